@@ -114,14 +114,14 @@ class OscillatorTest {
     run(p, 0.1, 1.5);
     assertEquals(1 + 3 * 1.5 - 2.5 * 1.5 * 1.5, p.getOutputValues(0), 1e-6);
 
-    // a spring k = 8 with a constant force w = 8 on m = 2: omega = 2, rest at x = 1
+    // a spring k = 8 with a constant force w = 4 on m = 2: omega = 2, rest at x = 0.5
     p.setFunction("-k*x + w");
     p.setParameterName(0, "k");
     p.setParameterName(1, "w");
-    p.setParameter(new DVector(8, 8));
+    p.setParameter(new DVector(8, 4));
     p.setX0(3);
     p.setV0(4);
-    DoubleUnaryOperator x = t -> 1 + 2 * Math.cos(2 * t) + 2 * Math.sin(2 * t);
+    DoubleUnaryOperator x = t -> 0.5 + 2.5 * Math.cos(2 * t) + 2 * Math.sin(2 * t);
     run(p, 0.1, 3);
     assertEquals(x.applyAsDouble(3), p.getOutputValues(0), 1e-4);
   }
