@@ -1,0 +1,6 @@
+package lorridex.phys;
+
+/**
+ *  The state variables of a thermodynamic system: pressure P, volume V and temperature T.
+ */
+public enum ThermodynamicStateVariable { P, V, T }
