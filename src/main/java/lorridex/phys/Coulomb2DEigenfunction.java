@@ -300,9 +300,8 @@ public class Coulomb2DEigenfunction
     public void setCoefficientsWithMFixed(int m, DVector nVals)
     {
       int nMax = nVals.getDimension();
-      // The new matrix has 2*nMax+1 columns and N is not updated, so the column index still uses
-      // the old N.
-      c = new CMatrix(nMax,2*nMax+1);
+      N = nMax;
+      c = new CMatrix(nMax,2*nMax-1);
       for(int n=1; n<=nMax; n++)
       {
           c.set(n-1, m+N-1, nVals.get(n-1));

@@ -34,6 +34,7 @@ public class Coulomb2DPotential extends Schroedinger2DPotential
         // k must be recomputed here, since its initializer ran only once, when Z was 1.
         this.k = Z * Constants.E0 * Constants.E0 
         			/ (4 * Math.PI * Constants.EPSILON0);
+        computeGrid();
         if (field != null)
         {
             // The field's cached matrices depend on the potential, so they are rebuilt; listeners

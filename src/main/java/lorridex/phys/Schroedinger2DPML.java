@@ -45,6 +45,12 @@ public class Schroedinger2DPML extends Schroedinger2D {
 	protected FastCMatrix psi2;
 	
 	
+    public Schroedinger2DPML() {
+    	// The superclass initializer built the caches before sigma0 was set.
+    	computeCachedMatrices();
+    }
+
+	
     /**
      * Uses the grid width to create the boundary width.
      */
