@@ -203,7 +203,8 @@ public class GridView  extends View implements Serializable
     int s,t;
 
     // The ranges are in grid cells. With the boundary hidden, bx cells are skipped at each x end
-    // and by cells at each y end. The grid is indexed [t][s], so t is the row (y) index.
+    // and by cells at each y end. The grid is indexed [t][s], so t is the row (y) index. Image
+    // rows run top down and y up, so grid row t goes to image row tmax-1-t.
     int smin = showBoundary ? 0  : bx;
     int smax = showBoundary ? nx : nx-bx;
     int tmin = showBoundary ? 0  : by;
@@ -218,7 +219,7 @@ public class GridView  extends View implements Serializable
           val = 2.0/Math.PI*Math.atan(grid[t][s]/scale);
           // The buffer is row-major with row width smax-smin. This matches the image width that
           // createImage derives from the same showBoundary setting.
-          buffer.setElem(s-smin+(smax-smin)*(t-tmin), (byte)(int)Math.round(255.0*(val+1)/2.0));
+          buffer.setElem(s-smin+(smax-smin)*(tmax-1-t), (byte)(int)Math.round(255.0*(val+1)/2.0));
         }
       }
     }
@@ -231,7 +232,7 @@ public class GridView  extends View implements Serializable
           val = Math.round(255.0*(grid[t][s]-minVal)/(maxVal-minVal));
           // The byte cast stores 128..255 as negative bytes; the indexed raster reads them
           // unsigned, so the color index stays 0..255.
-          buffer.setElem(s-smin+(smax-smin)*(t-tmin), (byte)(int)Math.max(0,Math.min(255,val)));
+          buffer.setElem(s-smin+(smax-smin)*(tmax-1-t), (byte)(int)Math.max(0,Math.min(255,val)));
         }
       }
     }

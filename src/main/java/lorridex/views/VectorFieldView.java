@@ -199,8 +199,9 @@ public class VectorFieldView extends View {
                 // Evaluate the vector field at the grid node
                 v = vectorField.getVectorValue(new DVector(p.getX(), p.getY()));
                 // Scaling comes before the length checks, so maxArLength and minLx are compared
-                // with the scaled length.
-                v.timesEquals(vectorScale);
+                // with the scaled length. A copy is scaled, since the field may return its own
+                // vector.
+                v = v.copy().timesEquals(vectorScale);
 
                 // Concerning the length, two different cases must be considered.
                 double length = v.norm();
