@@ -22,7 +22,9 @@ class ShapeViewsTest
   void arrowViewFillsItsArrowAndTurnsWithTheDirection()
   {
     ArrowView a = new ArrowView();
-    Painted p = new Painted(-2, -2, 2, 2, a);
+    Painted p = new Painted(-2, -2, 2, 2);
+    p.screen.addView(a);
+    p.paint();
     assertEquals(RED, p.at(0.3, 0));
     assertEquals(RED, p.at(0.9, 0));
     assertEquals(WHITE, p.at(-0.3, 0));
