@@ -329,8 +329,7 @@ public class VectorSlider extends PhysicsPanel implements Serializable
 			activeIndex = index;			
 			values.set(index, slider.getValue());
 			setValueInternally(values);
-			// The event is named "values", unlike the "value" fired by setValue.
-			firePropertyChange("values", null, values);
+			firePropertyChange("value", null, values);
 		}
 	}
 
@@ -341,7 +340,7 @@ public class VectorSlider extends PhysicsPanel implements Serializable
 			double val = textField.getValue();
 			values.set(activeIndex, val);
 			setValueInternally(values);
-			firePropertyChange("values",null,new Double(val));
+			firePropertyChange("value",null,values);
 		}
 	}
 

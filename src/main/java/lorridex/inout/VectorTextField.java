@@ -1,6 +1,8 @@
 package lorridex.inout;
 
 import java.awt.GridLayout;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.Serializable;
 
 import lorridex.math.DVector;
@@ -54,6 +56,7 @@ public class VectorTextField
     textfield = new NumericTextField[dimension];
     for (int i = 0; i < getDimension(); i++) {
       textfield[i] = new NumericTextField();
+      textfield[i].addPropertyChangeListener("value", new MyTextFieldListener(i));
     }
     // The fresh text fields carry none of the stored settings, so columns, precision, labels and
     // units are applied again here; this must follow their creation.
@@ -278,6 +281,22 @@ public class VectorTextField
   public void setPadding(int pad) {
     this.pad = pad;
     arrangeTextFields();
+  }
+
+  /**
+   * Stores the number entered in one field into the vector and fires "value".
+   */
+  protected class MyTextFieldListener implements PropertyChangeListener {
+    protected int index;
+
+    public MyTextFieldListener(int index) {
+      this.index = index;
+    }
+
+    public void propertyChange(PropertyChangeEvent e) {
+      values.set(index, textfield[index].getValue());
+      firePropertyChange("value", null, values);
+    }
   }
 
 }
