@@ -38,7 +38,7 @@ public abstract class SolveODEFunction {
   /**
    * Resets the solution to the initial values at the ODE's start time.
    */
-  public void restart() {
+  public synchronized void restart() {
     solver.restart();
     output = solver.getValues();
     trigger();
@@ -49,17 +49,23 @@ public abstract class SolveODEFunction {
    * than the solver's solves again from the start.
    * @param in the input, time at index 0
    */
-  public void setInputValues(DVector in) {
+  public synchronized void setInputValues(DVector in) {
     input = in;
     double t = in.get(0);
     if (t < solver.getTime()) {
       solver.restart();
     }
-    if (t > solver.getTime()) {
+    // The solver's first trial step is the whole interval; where that collapses the step (a
+    // long interval can overflow the ODE), the rest is covered in halved pieces.
+    double h = t - solver.getTime();
+    while (t - solver.getTime() > solver.getAbsoluteTolerance()) {
       try {
-        solver.nextStep(t - solver.getTime());
+        solver.nextStep(Math.min(h, t - solver.getTime()));
       } catch (StepsizeTooSmallException e) {
-        // The solution stays where the solver stopped.
+        h /= 2;
+        if (h < solver.getAbsoluteTolerance()) {
+          break; // the solution stays where the solver stopped
+        }
       }
     }
     output = solver.getValues();

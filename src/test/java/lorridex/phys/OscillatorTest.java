@@ -65,6 +65,11 @@ class OscillatorTest {
     assertEquals(203, told[0]);
     assertEquals(0.5, d.getX(), 0);
     assertEquals(0.2, d.getV(), 0);
+
+    // a long interval in one call, as after a restart in the middle of a run
+    d.setInputValues(new DVector(30.0));
+    ref = rk4(eq, 0.5, 0.2, 30);
+    assertEquals(ref[0], d.getX(), 1e-3);
   }
 
   @Test
