@@ -9,6 +9,7 @@ import javax.swing.JComponent;
 
 import lorridex.math.DVector;
 import lorridex.math.Maths;
+import lorridex.views.View;
 
 /**
  * A panel holding a layered screen, on which views are drawn, with an optional scale of the
@@ -25,6 +26,14 @@ public class ControlledLayeredScreen extends PhysicsPanel
 		screen = new LayeredScreen();
 		add(screen, BorderLayout.CENTER);
 		setPreferredSize(new Dimension(300, 200));
+	}
+
+	/**
+	 * Adds a view to the screen.
+	 */
+	public void addView(View v)
+	{
+		screen.addView(v);
 	}
 
 	public void setScreenBackground(Color c)
