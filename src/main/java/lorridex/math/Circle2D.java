@@ -69,8 +69,8 @@ public class Circle2D {
 
 		// The ray parameters solve l^2 + 2*a*l + b = 0, so l = -a ± sqrt(a^2 - b) with l1 <= l2.
 		// For example, a = -3 and b = 5 give discri = 4, l1 = 1 and l2 = 5.
-		double a=(p.x()-c.x())*ca+p.y()*sa;
-		double b=Maths.sqr(p.x()-c.x())+Maths.sqr(p.y())-r*r;
+		double a=(p.x()-c.x())*ca+(p.y()-c.y())*sa;
+		double b=Maths.sqr(p.x()-c.x())+Maths.sqr(p.y()-c.y())-r*r;
 		double discri=a*a-b;
 		// A negative discriminant means the line misses the circle. Zero gives a tangent with l1
 		// == l2.
