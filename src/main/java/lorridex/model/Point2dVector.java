@@ -93,9 +93,4 @@ public class Point2dVector implements Serializable {
   public int getActivePoint() {
     return activePoint;
   }
-
-  /** Selects point <code>i</code>; a negative index selects none. */
-  public void setActivePoint(int i) {
-    activePoint = i;
-  }
 }

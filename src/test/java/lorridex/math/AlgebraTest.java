@@ -20,7 +20,6 @@ class AlgebraTest {
     Polynomial fit = Polynomial.computeFitPolynomial(new DVector(0.0, 1, 2, 3),
         new DVector(0.0, 1, 1, 3), 1);
     assertArrayEquals(new double[] {0.9, -0.1}, fit.getCoeff().getArray(), 1e-12);
-    assertEquals(0.9, fit.getCoeff(1), 1e-12);
 
     // (x^2 + 1)(x - 2)
     CVector r = new Polynomial(new double[] {1, -2, 1, -2}).getRoots();

@@ -30,6 +30,9 @@ class ComplexMatrixTest {
     CMatrix e = new CMatrix(1, 2, new Complex(0, Math.PI)).exp();
     assertC(-1, 0, e.get(0, 1));
     assertC(0, 1, new CMatrix(new double[][] {{-1}}).sqrt().get(0, 0));
+    double c = Math.cos(1), s1 = Math.sin(1), ch = Math.cosh(1), sh = Math.sinh(1);
+    assertC(c * ch, -s1 * sh, new CMatrix(1, 1, new Complex(1, 1)).cos().get(0, 0));
+    assertC(s1 * ch, c * sh, new CMatrix(1, 1, new Complex(1, 1)).sin().get(0, 0));
     a.timesEquals(new Complex(0, 2));
     assertC(-2, 2, a.get(0, 0));
   }

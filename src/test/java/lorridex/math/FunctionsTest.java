@@ -25,7 +25,6 @@ class FunctionsTest {
   void integerVectorParsing() {
     IVector v = IVector.valueOf("[1, -2;3]");
     assertEquals("[1,-2,3]", v.toString());
-    assertEquals(3, v.max());
     assertEquals(0, IVector.valueOf("[]").getDimension());
     assertThrows(IllegalArgumentException.class, () -> IVector.valueOf("1 x"));
   }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 class ODETest {
 
@@ -40,6 +41,7 @@ class ODETest {
   }
 
   @Test
+  @Timeout(value = 10, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
   void stepCollapsesAtBlowUp() {
     // x' = x^2, x(0) = 1: x = 1/(1-t) blows up at t = 1
     ODEAdaptiveSolver s = new ODEAdaptiveSolver(new ODE(new DVector(1.0), 0) {
