@@ -93,4 +93,9 @@ public class Point2dVector implements Serializable {
   public int getActivePoint() {
     return activePoint;
   }
+
+  /** Selects point <code>i</code>; a negative index selects none. */
+  public void setActivePoint(int i) {
+    activePoint = i;
+  }
 }
