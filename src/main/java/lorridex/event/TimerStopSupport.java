@@ -18,11 +18,11 @@ public class TimerStopSupport {
   }
 
   /**
-   * Adds a listener; a null listener is ignored.
+   * Adds a listener.
    * @param l the listener
    */
   public void addTimerStopListener(TimerStopListener l) {
-    if (l != null) listeners.add(l);
+    listeners.add(l);
   }
 
   /**

@@ -18,11 +18,11 @@ public class TriggerSupport {
   }
 
   /**
-   * Adds a listener; a null listener is ignored.
+   * Adds a listener.
    * @param l the listener
    */
   public void addTriggerListener(TriggerListener l) {
-    if (l != null) listeners.add(l);
+    listeners.add(l);
   }
 
   /**

@@ -134,9 +134,11 @@ public class ParsedFunction implements Serializable {
   public double getOutputValue() {
     Expression e = expression;
     if (e == null) {
-      e = new ExpressionBuilder(function[0])
-          .variables(Arrays.stream(variableName).filter(n -> n != null).toArray(String[]::new))
-          .build();
+      ExpressionBuilder b = new ExpressionBuilder(function[0]);
+      for (int k = 0; k < variableName.length; k++) {
+        if (variableName[k] != null) b.variable(variableName[k]);
+      }
+      e = b.build();
       expression = e;
     }
     int nIn = input.getDimension();

@@ -28,7 +28,6 @@ public class ScalingFunction implements Serializable {
    * @param x the argument
    */
   public double evaluate(double x) {
-    if (xMax == xMin) return yMin;
     double xc = Math.max(Math.min(xMin, xMax), Math.min(Math.max(xMin, xMax), x));
     double s = logarithmic
         ? Math.log(xc / xMin) / Math.log(xMax / xMin)

@@ -28,11 +28,7 @@ public abstract class SolveODEFunction {
    */
   protected void setOde(ODE ode) {
     this.ode = ode;
-    if (solver == null) {
-      solver = new ODEAdaptiveSolver(ode);
-    } else {
-      solver.setOde(ode);
-    }
+    solver = new ODEAdaptiveSolver(ode);
   }
 
   /**
@@ -40,6 +36,7 @@ public abstract class SolveODEFunction {
    */
   public synchronized void restart() {
     solver.restart();
+    input.set(0, solver.getTime());
     output = solver.getValues();
     trigger();
   }

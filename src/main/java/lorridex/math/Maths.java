@@ -191,7 +191,7 @@ public class Maths {
       // A prec of 0 or less prints f rounded to an integer, with no exponent.
       if( prec>0 ){
         // get exponent
-        log10=Math.round( Math.log(f)/Math.log(10.0)-0.5 );
+        log10=Math.round( Math.log10(f)-0.5 );
         // Negative infinity also returns infinityString, because the sign is dropped here.
         if(log10<-305) return "0.0";
         if(log10>307) return infinityString;
@@ -204,7 +204,7 @@ public class Maths {
         f=((double)digs)/coef;
 
         // recompute exponent for corrected f
-        log10=Math.round( Math.log(f)/Math.log(10.0)-0.5 );
+        log10=Math.round( Math.log10(f)-0.5 );
         // break number into parts
         coef=Math.pow(10.0,prec-log10-1);
         // Recomputed because rounding can carry into the next decade. 9.996 with prec 3 gives

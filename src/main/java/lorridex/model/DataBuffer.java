@@ -26,7 +26,7 @@ public class DataBuffer implements Serializable {
   /** The buffers, each of dimension size. */
   protected DVector[] data;
 
-  protected transient TriggerSupport trigSup;
+  protected transient TriggerSupport trigSup = new TriggerSupport();
 
   /**
    * Creates an empty buffer pair (x and one line) of capacity 100.
@@ -129,7 +129,7 @@ public class DataBuffer implements Serializable {
    * @param l the listener
    */
   public synchronized void addTriggerListener(TriggerListener l) {
-    triggerSupport().addTriggerListener(l);
+    trigSup.addTriggerListener(l);
   }
 
   /**
@@ -137,20 +137,14 @@ public class DataBuffer implements Serializable {
    * @param l the listener
    */
   public synchronized void removeTriggerListener(TriggerListener l) {
-    triggerSupport().removeTriggerListener(l);
+    trigSup.removeTriggerListener(l);
   }
 
   /**
    * Fires a {@link TriggerEvent} with this buffer as source.
    */
   protected void trigger() {
-    triggerSupport().fireTriggerEvent(new TriggerEvent(this));
-  }
-
-  private synchronized TriggerSupport triggerSupport() {
-    // The support is transient, so it is created again after deserialization.
-    if (trigSup == null) trigSup = new TriggerSupport();
-    return trigSup;
+    trigSup.fireTriggerEvent(new TriggerEvent(this));
   }
 
   private static DVector[] createBuffers(int n, int size) {

@@ -15,18 +15,12 @@ public abstract class VectorField implements Serializable {
 
   static final long serialVersionUID = 1L;
 
-  /** Dimension of the positions. */
-  protected int domainDimension;
-  /** Dimension of the field values. */
-  protected int valueDimension;
-
-  protected transient TriggerSupport trigSup;
+  protected transient TriggerSupport trigSup = new TriggerSupport();
 
   /**
    * Creates a field on the plane with 2D values.
    */
   public VectorField() {
-    this(2, 2);
   }
 
   /**
@@ -35,8 +29,6 @@ public abstract class VectorField implements Serializable {
    * @param valueDimension dimension of the field values
    */
   public VectorField(int domainDimension, int valueDimension) {
-    this.domainDimension = domainDimension;
-    this.valueDimension = valueDimension;
   }
 
   /**
@@ -59,7 +51,7 @@ public abstract class VectorField implements Serializable {
    * @param l the listener
    */
   public synchronized void addTriggerListener(TriggerListener l) {
-    triggerSupport().addTriggerListener(l);
+    trigSup.addTriggerListener(l);
   }
 
   /**
@@ -67,19 +59,13 @@ public abstract class VectorField implements Serializable {
    * @param l the listener
    */
   public synchronized void removeTriggerListener(TriggerListener l) {
-    triggerSupport().removeTriggerListener(l);
+    trigSup.removeTriggerListener(l);
   }
 
   /**
    * Fires a {@link TriggerEvent} with this field as source.
    */
   protected void trigger() {
-    triggerSupport().fireTriggerEvent(new TriggerEvent(this));
-  }
-
-  private synchronized TriggerSupport triggerSupport() {
-    // The support is transient, so it is created again after deserialization.
-    if (trigSup == null) trigSup = new TriggerSupport();
-    return trigSup;
+    trigSup.fireTriggerEvent(new TriggerEvent(this));
   }
 }

@@ -105,26 +105,4 @@ public abstract class Grid2DScalarField
     {
         return new DVector(xMax, yMin + (ny-2*bwY-1)*getDY());
     }
-
-    /**
-     * Sets the world coordinates of the first interior cell and sets the grid up again.
-     * A potential computed for the old range keeps its values until it is set again.
-     */
-    public void setMinWorld(DVector v)
-    {
-        xMin = v.x(); yMin = v.y();
-        setupGrid();
-        trigger();
-    }
-
-    /**
-     * Sets the world coordinates of the last interior cell and sets the grid up again.
-     * With square cells only the x value counts.
-     */
-    public void setMaxWorld(DVector v)
-    {
-        xMax = v.x(); yMax = v.y();
-        setupGrid();
-        trigger();
-    }
 }

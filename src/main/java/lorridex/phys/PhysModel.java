@@ -10,14 +10,14 @@ import lorridex.event.TriggerSupport;
  */
 public abstract class PhysModel {
 
-	protected transient TriggerSupport trigSup;
+	protected transient TriggerSupport trigSup = new TriggerSupport();
 
 
 	/**
 	 * Adds a listener that is told when the model changes.
 	 */
 	public synchronized void addTriggerListener(TriggerListener l) {
-		triggerSupport().addTriggerListener(l);
+		trigSup.addTriggerListener(l);
 	}
 
 
@@ -25,7 +25,7 @@ public abstract class PhysModel {
 	 * Removes a listener.
 	 */
 	public synchronized void removeTriggerListener(TriggerListener l) {
-		triggerSupport().removeTriggerListener(l);
+		trigSup.removeTriggerListener(l);
 	}
 
 
@@ -40,15 +40,6 @@ public abstract class PhysModel {
 	 * Fires a TriggerEvent with this model as source.
 	 */
 	protected void trigger() {
-		triggerSupport().fireTriggerEvent(new TriggerEvent(this));
-	}
-
-
-	private synchronized TriggerSupport triggerSupport() {
-		// The support is transient, so a deserialized model creates it again here.
-		if ( trigSup == null ) {
-			trigSup = new TriggerSupport();
-		}
-		return trigSup;
+		trigSup.fireTriggerEvent(new TriggerEvent(this));
 	}
 }

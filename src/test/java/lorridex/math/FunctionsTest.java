@@ -16,6 +16,8 @@ class FunctionsTest {
     assertEquals("1.05", Maths.toString(1.05, 3));
     assertEquals("0.012", Maths.toString(0.0123, 2));
     assertEquals("-1.235E3", Maths.toString(-1234.5, 4));
+    assertEquals("1.00E3", Maths.toString(1000, 3));
+    assertEquals("1.0E6", Maths.toString(1e6, 2));
     assertEquals("3", Maths.toString(2.5, 0));
     assertEquals("NaN", Maths.toString(Double.NaN, 3));
     assertEquals("Double.NEGATIVE_INFINITY", Maths.toJavaString(Double.NEGATIVE_INFINITY));

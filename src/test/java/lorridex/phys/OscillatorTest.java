@@ -48,7 +48,11 @@ class OscillatorTest {
     Real1DFunction force = t -> 0.7 * Math.cos(1.2 * t);
     d.setExternalForceFunction(force);
     int[] told = {0};
-    d.addTriggerListener(e -> told[0]++);
+    double[] readTime = {-1};
+    d.addTriggerListener(e -> {
+      told[0]++;
+      readTime[0] = d.getInputValues(0);
+    });
     Accel eq = (t, x, v) -> force.evaluate(t) - 0.3 * v + x - 0.5 * x * x * x;
 
     run(d, 0.05, 10);
@@ -63,6 +67,7 @@ class OscillatorTest {
 
     d.restart();
     assertEquals(203, told[0]);
+    assertEquals(0, readTime[0], 0);
     assertEquals(0.5, d.getX(), 0);
     assertEquals(0.2, d.getV(), 0);
 

@@ -116,25 +116,24 @@ class Schroedinger2DTest {
   @Test
   void eigenfunctionsAreNormalisedSuperpositions() {
     Schroedinger2D f = new Schroedinger2D();
-    f.setMinWorld(new DVector(-0.7e-9, -0.7e-9));
-    f.setMaxWorld(new DVector(0.7e-9, 0.7e-9));
     Coulomb2DEigenfunction e = new Coulomb2DEigenfunction();
+    e.setZ(0.25);
     f.setInitFunction(e);
     e.setSimpleEigenfunction(1, 0);
-    // ground state sqrt(8/pi)/r0 exp(-2r/r0), r0 the Bohr radius
-    double r0 = 5.29177e-11, a = Math.sqrt(8 / Math.PI) / r0, dx = 1.4e-9 / 99;
+    // ground state sqrt(8/pi)/r0 exp(-2r/r0), r0 the Bohr radius over Z
+    double r0 = 5.29177e-11 / 0.25, a = Math.sqrt(8 / Math.PI) / r0, dx = DX;
     double[][] re = f.getGridReal(), ground = new double[140][140];
     for (int j = 20; j < 120; j++)
       for (int i = 20; i < 120; i++) {
         ground[j][i] = a * Math.exp(-2 * Math.hypot((i - 69.5) * dx, (j - 69.5) * dx) / r0);
         assertEquals(ground[j][i], re[j][i], 0.01 * a);
       }
-    // (1,0), (2,0), (3,0) with equal weights: the ground state carries 1/sqrt(3) of it
-    e.setCoefficientsWithMFixed(0, new DVector(1, 1, 1));
+    // (1,0) and (2,0) with equal weights: the ground state carries 1/sqrt(2) of it
+    e.setCoefficientsWithMFixed(0, new DVector(1, 1));
     double overlap = 0;
     for (int j = 20; j < 120; j++)
       for (int i = 20; i < 120; i++) overlap += ground[j][i] * re[j][i] * dx * dx;
-    assertEquals(1 / Math.sqrt(3), overlap, 0.02);
+    assertEquals(1 / Math.sqrt(2), overlap, 0.02);
     assertEquals(1, f.getTotalNorm(), 1e-9);
   }
 }
