@@ -68,6 +68,7 @@ public class TextSlider extends PhysicsPanel implements Serializable
 	{
 		public void propertyChange (PropertyChangeEvent e)
 		{
+			if (e.getPropertyName().compareTo("value")!=0) return;
 			double val = slider.getValue();
 			setValueInternally(val);
 			firePropertyChange("value",null,new Double(val));
@@ -79,6 +80,7 @@ public class TextSlider extends PhysicsPanel implements Serializable
 	{
 		public void propertyChange (PropertyChangeEvent e)
 		{
+			if (e.getPropertyName().compareTo("value")!=0) return;
 			double val = textField.getValue();
 			double minVal = slider.getModel().getMinimum();
 			double maxVal = slider.getModel().getMaximum();

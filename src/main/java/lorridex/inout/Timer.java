@@ -6,6 +6,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.net.URL;
 
@@ -38,10 +40,10 @@ public class Timer extends PhysicsPanel
 	protected double t0;
 	protected double te;
 	protected double dt;
-	protected double t;
+	protected volatile double t;
 	protected boolean paused;
 
-	protected transient Thread thr;
+	protected transient volatile Thread thr;
 
 	protected transient ImageIcon pauseIcon;
 	protected transient ImageIcon playIcon;
@@ -214,8 +216,16 @@ public class Timer extends PhysicsPanel
                                continue;
                        }
 
-                       fireNextStepEvent(new NextStepEvent (this,t));
-                       t += dt;
+                       // A rewind clears thr and resets t under the same lock, so t advances
+                       // before the step is fired, and a rewind during the step keeps t0.
+                       double tNow;
+                       synchronized (this)
+                       {
+                               if (thr != Thread.currentThread()) break;
+                               tNow = t;
+                               t += dt;
+                       }
+                       fireNextStepEvent(new NextStepEvent (this,tNow));
 
 			// Subtracts the time spent firing listeners so steps keep the chosen delay. The sleep
 			// is at least 1 ms, so a slow listener still yields.
@@ -247,8 +257,11 @@ public class Timer extends PhysicsPanel
 	public void restart()
 	{
 		// Clearing thr stops a running loop at its next check.
-		thr = null;
-		t = t0;
+		synchronized (this)
+		{
+			thr = null;
+			t = t0;
+		}
 		paused = true;
 
 		playOrPause.setIcon(playIcon);
@@ -343,6 +356,15 @@ public class Timer extends PhysicsPanel
 	}
 
 	protected transient TimerStopSupport timerStopSupport = new TimerStopSupport();
+
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException
+	{
+		in.defaultReadObject();
+		// The transient supports and icons are not stored, so they are made again.
+		timerSupport = new TimerSupport();
+		timerStopSupport = new TimerStopSupport();
+		getIcons();
+	}
 	
     public synchronized void addTimerStopListener (TimerStopListener l)
 	{

@@ -98,8 +98,7 @@ public class VectorSlider extends PhysicsPanel implements Serializable
 			sliders.add(slider);
 			sliderPanel.add(slider);
 		}
-		// activeIndex must still be below n here. setCount does not reset it, so shrinking the
-		// count below it would fail.
+		// activeIndex must still be below n here; setCount moves it down when the count shrinks.
 		sliders.get(activeIndex).setMarked(true);
 		sliderPanel.validate();
 		// Resets all values to the initial ones, but only if their dimension matches n.
@@ -131,6 +130,7 @@ public class VectorSlider extends PhysicsPanel implements Serializable
 			// The new initial vector is all zeros (n entries), so it matches the new size and will
 			// be clamped to min.
 			initialValues = new DVector(n);
+			activeIndex = Math.min(activeIndex, n - 1);
 			createSliders(n);
 		}
 	}
@@ -147,6 +147,7 @@ public class VectorSlider extends PhysicsPanel implements Serializable
 		sliders.get(activeIndex).setMarked(false);
 		activeIndex = n;
 		sliders.get(activeIndex).setMarked(true);
+		textField.setValueInternally(values.get(activeIndex));
 	}
 
 	public boolean isVertical()
@@ -324,9 +325,8 @@ public class VectorSlider extends PhysicsPanel implements Serializable
 			if (e.getPropertyName().compareTo("value")!=0) return;
 			Slider slider = (Slider) e.getSource();
 			int index = sliders.indexOf(slider);
-			// Moving a slider makes it the active one, but the mark is not moved here. The mark
-			// moves only through focus.
-			activeIndex = index;			
+			// Moving a slider makes it the active one and moves the mark to it.
+			setActiveIndex(index);
 			values.set(index, slider.getValue());
 			setValueInternally(values);
 			firePropertyChange("value", null, values);
@@ -337,6 +337,7 @@ public class VectorSlider extends PhysicsPanel implements Serializable
 	{
 		public void propertyChange (PropertyChangeEvent e)
 		{
+			if (e.getPropertyName().compareTo("value")!=0) return;
 			double val = textField.getValue();
 			values.set(activeIndex, val);
 			setValueInternally(values);

@@ -4,6 +4,7 @@ import java.awt.GridLayout;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.Serializable;
+import java.util.Arrays;
 
 import lorridex.math.DVector;
 
@@ -54,6 +55,9 @@ public class VectorTextField
     // dropped.
     values = new DVector(dimension);
     textfield = new NumericTextField[dimension];
+    // Labels and units grow with the dimension, so each component can be given its own.
+    if (description.length < dimension) description = Arrays.copyOf(description, dimension);
+    if (unit.length < dimension) unit = Arrays.copyOf(unit, dimension);
     for (int i = 0; i < getDimension(); i++) {
       textfield[i] = new NumericTextField();
       textfield[i].addPropertyChangeListener("value", new MyTextFieldListener(i));

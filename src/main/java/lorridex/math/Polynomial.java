@@ -179,9 +179,10 @@ public class Polynomial implements Serializable
 
 	public CVector getRoots()
 	{
+		// Leading zeros are dropped first, so 0*x^2 + x - 2 counts as degree 1.
+		if (a.length > 0 && a[0] == 0.0) normalize();
 		if (a.length == 0) throw new ArithmeticException("Polynomial = 0!");
 		if (a.length == 1) throw new ArithmeticException("Constant Polynomial!");
-		if (a[a.length - 1] == 0.0) normalize();
 
 		int dim = a.length-1;
 		// The eigenvalues of this companion matrix are the roots. For a = [1,-3,2] it is
@@ -198,9 +199,14 @@ public class Polynomial implements Serializable
 	}
 
 
+	/**
+	 * Drops leading zero coefficients; at least the constant term stays.
+	 */
 	protected void normalize()
 	{
-		return;
+		int k = 0;
+		while (k < a.length - 1 && a[k] == 0.0) k++;
+		if (k > 0) a = java.util.Arrays.copyOfRange(a, k, a.length);
 	}
 
 	///////////////////////////////////////////////////////////////////

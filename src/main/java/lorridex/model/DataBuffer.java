@@ -1,5 +1,7 @@
 package lorridex.model;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import lorridex.event.TriggerEvent;
@@ -27,6 +29,12 @@ public class DataBuffer implements Serializable {
   protected DVector[] data;
 
   protected transient TriggerSupport trigSup = new TriggerSupport();
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    // The listeners are not stored; a read copy starts without any.
+    trigSup = new TriggerSupport();
+  }
 
   /**
    * Creates an empty buffer pair (x and one line) of capacity 100.

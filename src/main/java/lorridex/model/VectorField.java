@@ -1,5 +1,7 @@
 package lorridex.model;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import lorridex.event.TriggerEvent;
@@ -16,6 +18,12 @@ public abstract class VectorField implements Serializable {
   static final long serialVersionUID = 1L;
 
   protected transient TriggerSupport trigSup = new TriggerSupport();
+
+  private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+    in.defaultReadObject();
+    // The listeners are not stored; a read copy starts without any.
+    trigSup = new TriggerSupport();
+  }
 
   /**
    * Creates a field on the plane with 2D values.

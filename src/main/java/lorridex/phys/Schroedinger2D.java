@@ -282,7 +282,8 @@ public class Schroedinger2D extends ComplexGrid2DScalarField
     gridV=new double[ny][nx];
     cosV=new double[2][ny][nx]; sinV=new double[2][ny][nx];
 
-    if(V==null)
+    // A potential without a grid counts as none.
+    if(V==null || V.getGrid()==null)
     { for(int t=0;t<tStep.length;t++)
       { cosVal=Math.cos(al*tStep[t]/hbar);
         sinVal=Math.sin(al*tStep[t]/hbar);
@@ -296,8 +297,6 @@ public class Schroedinger2D extends ComplexGrid2DScalarField
     }        
     else
     {  gridV=V.getGrid();
-
-       if(gridV==null) return;
 
       for(int i=bwX;i<nx-bwX;i++) for(int j=bwY;j<ny-bwY;j++)
       {  for(int t=0;t<tStep.length;t++)

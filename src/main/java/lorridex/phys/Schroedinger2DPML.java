@@ -461,13 +461,10 @@ i++;
     	// Without a potential, the factor starts at 1 in every cell.
     	for (int j = 0; j < 2; j++)
     		VexpCache[j] = new CMatrix(ny, nx, new Complex(1.0,0.0));
-    	if ( V != null ) {    		
+    	// A potential without a grid counts as none, so the kinetic factor and psi below are still
+    	// set.
+    	if ( V != null && V.getGrid() != null ) {    		
     		gridV = V.getGrid();
-    		
-    		// Without a grid, this returns before the kinetic factor is applied and before psi is
-    		// rebuilt.
-    		if ( gridV == null )
-    			return;
     		
     		CMatrix Vxy = new CMatrix(gridV);
 	    	for (int j = 0; j < 2; j++) {

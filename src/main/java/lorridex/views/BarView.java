@@ -145,7 +145,7 @@ public class BarView extends RestartableView {
      * @param equalBarColor true for one common bar color
      */
     public void setEqualBarColor(boolean equalBarColor) {
-        // No update is triggered here, so the change shows only at the next repaint.
         this.equalBarColor = equalBarColor;
+        update();
     }
 }

@@ -38,8 +38,8 @@ public class CylinderView extends RestartableView implements Serializable {
         scaler.setYMax(255);
         scaler.setLogarithmic(true);
         colorTable=new HeatColorTable();
-        // The model holds volume and temperature, in that order.
-        setInitialValues(new DVector(0.5, 300));
+        // The model holds volume and temperature, in that order; the gas fills half the cylinder.
+        setInitialValues(new DVector(0.5*vMax, 300));
     }
 
     /**

@@ -32,12 +32,12 @@ public class FunctionView extends View implements Serializable
 
   /**
    * This draws one polyline through the points (x[i], y[i]). The length of x sets the point count,
-   * so y needs at least as many entries. An empty x array makes the access to index 0 throw.
+   * so y needs at least as many entries.
    */
   public void paintLayer(Graphics2D g2) 
   {
-    // Nothing is drawn until both vectors are set.
-    if (x == null || y == null) return;
+    // Nothing is drawn until both vectors are set and hold points.
+    if (x == null || y == null || x.getDimension() == 0) return;
     g2.setColor(lineColor);
     double[] xPoints = x.getArray();
     double[] yPoints = y.getArray();

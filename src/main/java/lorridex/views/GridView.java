@@ -181,6 +181,8 @@ public class GridView  extends View implements Serializable
   public void setModel(GridWithBoundary model)
   {
     field = model;
+    // The image is made again, since its size follows the grid.
+    doLayout();
     update();
   }
 
@@ -321,6 +323,8 @@ public class GridView  extends View implements Serializable
   public void setShowBoundary(boolean showBoundary) 
   {
     this.showBoundary = showBoundary;
+    // The image size depends on whether the boundary is shown.
+    doLayout();
     update();
   }
 

@@ -136,7 +136,7 @@ public class LabelView extends View implements Serializable
                      h+2*paddingPix);
         }
         g.setColor(textColor);
-        g.drawString(model[i],hPos-w/2,vPos+h/2-dh);
+        g.drawString(model[i],hPos-w/2,vPos+dh);
       }
       catch(NullPointerException e) {}
       hPos += distance;
@@ -453,8 +453,8 @@ public class LabelView extends View implements Serializable
    */
   public void restart() 
   {
-    // This copies into the existing model array, which must be at least as long as initialValues,
-    // or arraycopy throws.
+    // The model gets a new array of the start values' length, as in setInitialValues.
+    model = new String[initialValues.length];
     System.arraycopy(initialValues, 0, model, 0, initialValues.length);
     update();
   }

@@ -181,9 +181,9 @@ public class VectorFieldView extends View {
         double maxY = trafo.getMaxY();
         double minY = trafo.getMinY();
 
-        // Grid spacing inside the padded region
-        double ds = (maxX - minX - 2 * padding) / (nGridX - 1);
-        double dt = (maxY - minY - 2 * padding) / (nGridY - 1);
+        // Grid spacing inside the padded region; a single column or row stays at the padding
+        double ds = (maxX - minX - 2 * padding) / Math.max(nGridX - 1, 1);
+        double dt = (maxY - minY - 2 * padding) / Math.max(nGridY - 1, 1);
 
         // If the model reports smaller values than these limits, the value will be only displayed
         // by the start point of the arrow.

@@ -2,6 +2,8 @@ package lorridex.views;
 
 import java.awt.Container;
 import java.awt.Graphics2D;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import lorridex.event.TriggerEvent;
@@ -24,11 +26,16 @@ implements Serializable, Comparable <View>
   protected int depth;
   
   /**
-   * Transient, so after deserialization this field is null and listener calls would fail until it
-   * is recreated.
+   * Transient, so listeners are not stored; readObject makes a new, empty one.
    */
   protected transient TriggerSupport trigSup
     = new TriggerSupport ();
+
+  private void readObject (ObjectInputStream in) throws IOException, ClassNotFoundException
+  {
+    in.defaultReadObject ();
+    trigSup = new TriggerSupport ();
+  }
 
   public View ()
   {

@@ -54,5 +54,9 @@ class TextControlsTest {
     assertEquals(1, fired.size());
     assertArrayEquals(new double[] {0, 2.5}, ((DVector) fired.get(0)).getArray());
     assertArrayEquals(new double[] {0, 2.5}, vtf.getValue().getArray());
+    vtf.setDimension(3);
+    vtf.setDescription(2, "z =");
+    vtf.setUnit(2, "m");
+    assertEquals("z =", vtf.textfield[2].getDescription());
   }
 }

@@ -41,5 +41,11 @@ class VectorSliderTest {
     assertEquals(0, vs.getActiveIndex());
     assertEquals(0.1, vs.textField.getValue(), 1e-12);
     assertTrue(vs.sliders.get(0).marked);
+
+    vs.setActiveIndex(3);
+    assertEquals(0.4, vs.textField.getValue(), 1e-12);
+    vs.setCount(2);
+    assertEquals(1, vs.getActiveIndex());
+    assertTrue(vs.sliders.get(1).marked);
   }
 }

@@ -22,7 +22,13 @@ class AlgebraTest {
     assertArrayEquals(new double[] {0.9, -0.1}, fit.getCoeff().getArray(), 1e-12);
 
     // (x^2 + 1)(x - 2)
-    CVector r = new Polynomial(new double[] {1, -2, 1, -2}).getRoots();
+    // a zero leading coefficient lowers the degree: -3x + 2
+    p.setCoeff(2, 0);
+    CVector r = p.getRoots();
+    assertEquals(1, r.getDimension());
+    assertEquals(2 / 3.0, r.get(0).real(), 1e-12);
+
+    r = new Polynomial(new double[] {1, -2, 1, -2}).getRoots();
     Complex[] roots = {r.get(0), r.get(1), r.get(2)};
     Arrays.sort(roots, Comparator.comparingDouble(Complex::imag));
     double[][] expected = {{0, -1}, {2, 0}, {0, 1}};

@@ -128,7 +128,8 @@ class Schroedinger2DTest {
         ground[j][i] = a * Math.exp(-2 * Math.hypot((i - 69.5) * dx, (j - 69.5) * dx) / r0);
         assertEquals(ground[j][i], re[j][i], 0.01 * a);
       }
-    // (1,0) and (2,0) with equal weights: the ground state carries 1/sqrt(2) of it
+    // (1,0) and (2,0) with equal weights, after three levels: the ground state carries 1/sqrt(2)
+    e.setNEnergyLevels(3);
     e.setCoefficientsWithMFixed(0, new DVector(1, 1));
     double overlap = 0;
     for (int j = 20; j < 120; j++)

@@ -10,6 +10,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 import org.junit.jupiter.api.Test;
 
@@ -59,6 +63,15 @@ class FieldViewsTest
     g.setModel(grid);
     p.paint();
     assertEquals(new Color(255, 255, 5), p.at(0.05, 0.95));
+    // after layout: a grid of another size, then showing the boundary
+    g.setModel(new Grid(0, new double[][] {{-1, t, -1}}, null));
+    p.paint();
+    assertEquals(new Color(255, 255, 5), p.at(0.5, 0.5));
+    assertEquals(BLACK, p.at(0.85, 0.5));
+    g.setModel(grid);
+    g.setShowBoundary(true);
+    p.paint();
+    assertEquals(new Color(255, 255, 5), p.at(0.3, 0.7));
   }
 
   @Test
@@ -151,5 +164,21 @@ class FieldViewsTest
     assertEquals(0, p.count(YELLOW, 0, 0.5, 1, 1));
     assertTrue(p.count(BLACK, 0.35, 0, 0.65, 0.2) > 0);
     assertEquals(0, p.count(BLACK, 0, 0, 0.3, 1));
+    v.restart();
+    p.paint();
+    assertTrue(p.count(BLACK, 0, 0, 0.3, 0.2) > 0);
+  }
+
+  @Test
+  void aReadCopyOfAViewTellsNewListeners() throws Exception
+  {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+      out.writeObject(new LabelView());
+    }
+    View copy = (View) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    int[] told = {0};
+    copy.addTriggerListener(e -> told[0]++);
+    assertEquals(1, told[0]);
   }
 }

@@ -32,10 +32,8 @@ class MechanismViewsTest
   void cylinderViewFillsTheGasUpToThePistonInTheTemperatureColour()
   {
     CylinderView c = new CylinderView();
+    // by default the gas at 300 K fills half the cylinder
     Painted p = new Painted(-0.2, -1, 1.8, 1, c);
-    c.setVolume(0.4 * Math.PI * 0.09);
-    c.setTemperature(300);
-    p.paint();
     assertTrue(cold(p.at(0.2, 0.15)));
     assertEquals(WHITE, p.at(0.5, 0.15));
     assertTrue(p.near(BLACK, 0.4, 0.2));

@@ -171,6 +171,9 @@ class ShapeViewsTest
   {
     FunctionView f = new FunctionView();
     Painted p = new Painted(-1, -1, 1, 1, f);
+    f.setModel(new Point2dVector());
+    p.paint();
+    assertEquals(0, p.count(BLACK, -1, -1, 1, 1));
     f.setModel(new Point2dVector(new double[] {-0.8, 0, 0.8}, new double[] {0.5, -0.5, 0.5}));
     p.paint();
     assertTrue(p.near(BLACK, -0.4, 0));
