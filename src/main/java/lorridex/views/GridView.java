@@ -180,9 +180,11 @@ public class GridView  extends View implements Serializable
    */
   public void setModel(GridWithBoundary model)
   {
+    // Only a new model gets a new image, whose size follows its grid; setting the same model
+    // again, as an adapter does at each step, just refills it.
+    boolean newModel = model != field;
     field = model;
-    // The image is made again, since its size follows the grid.
-    doLayout();
+    if (newModel) doLayout();
     update();
   }
 
