@@ -52,7 +52,7 @@ public class Circle2D {
 	public DVector getNormal(DVector p) {
 		// Unit vector from the center to p. A p equal to the center gives a zero norm and NaN
 		// components.
-		DVector n=(DVector) p.minus(c);
+		DVector n=p.minus(c);
 		n.timesEquals(1.0/n.norm());
 		return n;
 	}

@@ -201,7 +201,7 @@ public class Maths {
         // digs holds f as prec digits. For 3.14159 with prec 3, coef=100 and digs=314.
         digs= Math.round(f*coef);
         // correct f
-        f=((double)digs)/coef;
+        f=digs/coef;
 
         // recompute exponent for corrected f
         log10=Math.round( Math.log10(f)-0.5 );

@@ -213,7 +213,7 @@ public class Coulomb2DEigenfunction
          *  
          *      \sum_i |c_i|^2 = 1 \Rightarrow |c_i| = 1/SQRT(N)
          */
-        double val = 1/Math.sqrt((double) N);
+        double val = 1/Math.sqrt(N);
         for(int i=0; i < N; i++)
         {
             c.set(i, N-1, val);

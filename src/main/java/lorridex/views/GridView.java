@@ -223,7 +223,7 @@ public class GridView  extends View implements Serializable
           val = 2.0/Math.PI*Math.atan(grid[t][s]/scale);
           // The buffer is row-major with row width smax-smin. This matches the image width that
           // createImage derives from the same showBoundary setting.
-          buffer.setElem(s-smin+(smax-smin)*(tmax-1-t), (byte)(int)Math.round(255.0*(val+1)/2.0));
+          buffer.setElem(s-smin+(smax-smin)*(tmax-1-t), (byte)Math.round(255.0*(val+1)/2.0));
         }
       }
     }
@@ -236,7 +236,7 @@ public class GridView  extends View implements Serializable
           val = Math.round(255.0*(grid[t][s]-minVal)/(maxVal-minVal));
           // The byte cast stores 128..255 as negative bytes; the indexed raster reads them
           // unsigned, so the color index stays 0..255.
-          buffer.setElem(s-smin+(smax-smin)*(tmax-1-t), (byte)(int)Math.max(0,Math.min(255,val)));
+          buffer.setElem(s-smin+(smax-smin)*(tmax-1-t), (byte)Math.max(0,Math.min(255,val)));
         }
       }
     }

@@ -168,7 +168,7 @@ public class ImageView extends View implements Serializable
           val = 2.0/Math.PI*Math.atan(val/scale);
           // The buffer is row-major with width dim.x, matching the image created from the same
           // screen size.
-          buffer.setElem(s+dim.x*t, (byte)(int)Math.round(255.0*(val+1)/2.0));
+          buffer.setElem(s+dim.x*t, (byte)Math.round(255.0*(val+1)/2.0));
         }
       }
     }
@@ -176,10 +176,10 @@ public class ImageView extends View implements Serializable
       for(x = minX, s = 0; s < dim.x; x += decX, s++) {
         for(y = maxY, t = 0; t < dim.y; y += decY, t++) {
           val = field.getScalarValue(x,y);
-          // Math.round yields a long; clamping to 0..255 before the int cast keeps huge values
+          // Math.round yields a long; clamping to 0..255 before the byte cast keeps huge values
           // from wrapping.
           long valIndex = (Math.round(255.0*(val-minVal)/(maxVal-minVal)));
-          buffer.setElem(s+dim.x*t, (byte)(int)Math.max(0L, Math.min(255L, valIndex)));
+          buffer.setElem(s+dim.x*t, (byte)Math.max(0L, Math.min(255L, valIndex)));
         }
       }
     }

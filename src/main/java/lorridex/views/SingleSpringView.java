@@ -194,7 +194,7 @@ protected void drawCoiledSpring(Graphics2D g)
 		spring.lineTo(end, ly);
     }
 	spring.lineTo(lx+lTotal, ly);
-	double theta = Math.atan2((double)(ry-ly), (double)(rx-lx));
+	double theta = Math.atan2(ry-ly, rx-lx);
 	// Rotating about the left point keeps the start fixed and carries the end onto rightPosition.
 	AffineTransform rot = AffineTransform.getRotateInstance(theta, lx, ly); 
 	g.draw(spring.createTransformedShape(rot));

@@ -340,8 +340,8 @@ public class VectorDecompositionView extends RestartableView {
         // Converts the pixel size into user units separately per axis, so the marker keeps its
         // pixel size under unequal scaling. Size 1 is filled as a rectangle, larger sizes as an
         // ellipse.
-        double rx = ((double) this.dotSize) / 2.0 * trafo.getScalingX();
-        double ry = ((double) this.dotSize) / 2.0 * trafo.getScalingY();
+        double rx = this.dotSize / 2.0 * trafo.getScalingX();
+        double ry = this.dotSize / 2.0 * trafo.getScalingY();
         if (dotSize == 1) {
             Rectangle2D rect = new Rectangle2D.Double(x - rx, y - ry, 2 * rx, 2 * ry);
             g2.fill(rect);
