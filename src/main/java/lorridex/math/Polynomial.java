@@ -193,9 +193,8 @@ public class Polynomial implements Serializable
 		for(int i=0; i<dim; i++)
 			m.set(0, i, -a[i+1]/a[0]);
 		EigenvalueDecomposition ev = new EigenvalueDecomposition(m);
-		CVector result = new CVector(ev.getRealEigenvalues(),
+		return new CVector(ev.getRealEigenvalues(),
                                                 ev.getImagEigenvalues());
-		return result;
 	}
 
 

@@ -82,8 +82,7 @@ public class AsymptoticDipoleField extends VectorField
         double r3 = r*r*r;
         // Potential p/(4 pi eps0) * x/r³, that of a dipole pointing along x; at the origin it is
         // NaN or infinite.
-        double result = dipoleMoment / (4 * Math.PI * Constants.EPSILON0) * (x / r3);
-        return result;
+        return dipoleMoment / (4 * Math.PI * Constants.EPSILON0) * (x / r3);
     }
     
     public double getDipoleMoment() 

@@ -144,8 +144,7 @@ public class Collision1D extends Generic1dFunction
         double dx0 = x0.get(1) - x0.get(0);
         // The bodies touch when their gap equals the sum of the radii, on the side given by the
         // initial ordering; equal velocities divide by zero.
-        double tS = (dx0 - d * Maths.sign(dx0)) / (v.get(0) - v.get(1));
-        return tS;
+        return (dx0 - d * Maths.sign(dx0)) / (v.get(0) - v.get(1));
     }
 
     public DVector getAllInitialPositions()
@@ -173,7 +172,6 @@ public class Collision1D extends Generic1dFunction
     {
         DVector v = getVelocities();
         // Per-body kinetic energies (1/2) m v², computed element-wise.
-        DVector E = m.arrayTimes(v).arrayTimes(v).times(0.5);
-        return E;
+        return m.arrayTimes(v).arrayTimes(v).times(0.5);
     }
 }

@@ -183,7 +183,6 @@ public class CyclicProcess extends PhysModel implements Serializable {
   }
 
   public void restart () {
-    int len = stateChange.length;
     for (int i = stateChange.length-1; i >= 0; i--) {
       stateChange[i].restart();
     }
