@@ -108,7 +108,7 @@ public class Timer extends PhysicsPanel
 		// the range is delay/10 to 10*delay, for example 5..500 ms for 50.
 		speeder.setInverted(true);
 		double d = delay;
-		speeder.setModel(new BoundedRealModel(d/10, d, 10*d));
+		speeder.setModel(new BoundedRealModel(d/delaySpread, d, delaySpread*d));
 		speeder.addPropertyChangeListener (new MySliderListener());
 		speeder.setAlignmentX(0.5f);
 
@@ -133,7 +133,7 @@ public class Timer extends PhysicsPanel
 	{
 		double d = delay;
 		// Re-centres the slider range on the new delay, for example 200 gives 20..2000.
-		speeder.setModel(new BoundedRealModel(d/10, d, 10*d));
+		speeder.setModel(new BoundedRealModel(d/delaySpread, d, delaySpread*d));
   		this.delay = delay;
     	}
 	

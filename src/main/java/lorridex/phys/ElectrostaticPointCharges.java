@@ -11,8 +11,8 @@ import lorridex.model.VectorField;
 public class ElectrostaticPointCharges extends VectorField {
 
   // magnitudes of the charges (elementary charge in C):
-  protected DVector charges = new DVector (1.60217653e-19,
-                                           -1.60217653e-19);
+  protected DVector charges = new DVector (Constants.E0,
+                                           -Constants.E0);
 
   // positions of the charges:
   protected Point2dVector coords =

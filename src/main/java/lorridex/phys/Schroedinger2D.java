@@ -12,8 +12,8 @@ public class Schroedinger2D extends ComplexGrid2DScalarField
   protected Schroedinger2DPotential V;
 
   protected double t;
-  protected double hbar=1.05457168E-34;
-  protected double me=9.1093826E-31;
+  protected double hbar=Constants.HBAR;
+  protected double me=Constants.ME;
   
   protected double dt0;
   protected double p;
