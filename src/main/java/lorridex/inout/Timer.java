@@ -179,9 +179,9 @@ public class Timer extends PhysicsPanel
 		return dt;
 	}
 
-	public void setTimeIncrement(double offset)
+	public void setTimeIncrement(double dt)
 	{
-   	dt = offset;
+   	this.dt = dt;
 	}
 	
 	public void setForeground (Color c)
