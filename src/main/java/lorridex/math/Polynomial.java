@@ -1,6 +1,7 @@
 package lorridex.math;
 
 import java.io.Serializable;
+import java.util.Arrays;
 
 ///////////////////////////////////////////////////////////////////
 // Implementation of a Polynomial over Real coefficients
@@ -180,7 +181,7 @@ public class Polynomial implements Serializable
 	public CVector getRoots()
 	{
 		// Leading zeros are dropped first, so 0*x^2 + x - 2 counts as degree 1.
-		if (a.length > 0 && a[0] == 0.0) normalize();
+		normalize();
 		if (a.length == 0) throw new ArithmeticException("Polynomial = 0!");
 		if (a.length == 1) throw new ArithmeticException("Constant Polynomial!");
 
@@ -205,7 +206,7 @@ public class Polynomial implements Serializable
 	{
 		int k = 0;
 		while (k < a.length - 1 && a[k] == 0.0) k++;
-		if (k > 0) a = java.util.Arrays.copyOfRange(a, k, a.length);
+		if (k > 0) a = Arrays.copyOfRange(a, k, a.length);
 	}
 
 	///////////////////////////////////////////////////////////////////
